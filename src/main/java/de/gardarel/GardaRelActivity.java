@@ -711,13 +711,14 @@ public class GardaRelActivity extends Activity {
       // The listener is removed first so that no further completion schedules another start.
       mp.setOnCompletionListener(null);
       // Because run() returns right after starting the player, interrupt and join usually affect
-      // an already finished thread, and neither of them stops the player.
+      // an already finished thread, so the player is released here, which also stops it.
       this.interrupt();
       try {
         this.join();
       } catch (Exception e) {
         // Ignore
       }
+      mp.release();
       // just to be sure that the stuff gets close :)
       System.gc();
     }
