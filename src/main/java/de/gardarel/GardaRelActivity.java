@@ -11,6 +11,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -128,7 +129,7 @@ public class GardaRelActivity extends Activity {
      */
     repeatNote = prefs.getBoolean(SETTINGS_KEY_REPEATNOTE, false);
     // The default of 2000 milliseconds applies only until the repetition dialog stores a value.
-    // Nothing bounds the stored number, so a negative entry would later reach Thread.sleep.
+    // Nothing bounds the stored number, so a negative entry would later become the repeat delay.
     repeatNoteInterval = prefs.getInt(SETTINGS_KEY_REPEATNOTEINTERVAL, 2000);
   }
 
@@ -629,8 +630,9 @@ public class GardaRelActivity extends Activity {
         mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
         mp.prepare();
       } catch (final Exception e) {
-        // If setDataSource or prepare fails, the player is dropped without release() and the
-        // selection plays nothing.
+        // If setDataSource or prepare fails, the player is released and the selection plays
+        // nothing.
+        mp.release();
         mp = null;
         System.gc();
         return;
@@ -667,6 +669,11 @@ public class GardaRelActivity extends Activity {
     int delay;
 
     /**
+     * Handler of the UI thread, which creates this object and gets the player's completion.
+     */
+    private final Handler handler = new Handler();
+
+    /**
      * Constructor.
      * @param mp The {@link MediaPlayer} object which will alert us when playing has
      * completed.
@@ -682,23 +689,18 @@ public class GardaRelActivity extends Activity {
      */
     @Override
     public void run() {
-      // So we want a sequence of player.start(), player.onEnd() -> sleep(delay) -> player.start()
-      // but if the sleep is interrupted, the cycle is broken and the media is released.
+      // So we want a sequence of player.start(), player.onEnd() -> delay -> player.start()
+      // until stopThread breaks the cycle and releases the media.
       mp.setOnCompletionListener(new OnCompletionListener() {
         public void onCompletion(final MediaPlayer mp) {
-          try {
-            // This sleep runs inside the completion callback, so it blocks that callback's thread,
-            // not the repeat thread. The delay is in milliseconds, and for example 2000 gives a 2
-            // second gap between plays.
-            Thread.sleep(delay);
-            mp.start();
-          } catch (InterruptedException e) {
-            // We capture the interrupt exception here, break the sleep-start cycle
-            // and release the media.
-            if (mp != null) {
-              mp.release();
+          // This callback runs on the UI thread, so the next start is posted there after the delay
+          // rather than sleeping, which would freeze the UI. The delay is in milliseconds, and for
+          // example 2000 gives a 2 second gap between plays.
+          handler.postDelayed(new Runnable() {
+            public void run() {
+              mp.start();
             }
-          }
+          }, delay);
         }
       });
       mp.start();
@@ -718,6 +720,8 @@ public class GardaRelActivity extends Activity {
       } catch (Exception e) {
         // Ignore
       }
+      // A start that still waits for its delay is dropped before the player is released.
+      handler.removeCallbacksAndMessages(null);
       mp.release();
       // just to be sure that the stuff gets close :)
       System.gc();

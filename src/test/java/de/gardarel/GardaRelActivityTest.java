@@ -85,12 +85,15 @@ public class GardaRelActivityTest {
   public void repeatedNoteStartsAgainUntilAnotherIsChosenOrTheScreenIsLeft() throws Exception {
     ActivityController<GardaRelActivity> controller = start();
     controller.get().getPreferences(Context.MODE_PRIVATE).edit()
-        .putBoolean("RepeatNote", true).putInt("RepeatNoteInterval", 10).commit();
+        .putBoolean("RepeatNote", true).putInt("RepeatNoteInterval", 1000).commit();
     controller = start();
     ListView list = controller.get().findViewById(R.id.listViewNotes);
     list.performItemClick(null, 0, 0);
     awaitStarted(players.get(0));
+    // The gap runs on the UI thread's clock, which goes on meanwhile, and not in a sleep.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    assertEquals(State.PLAYBACK_COMPLETED, shadowOf(players.get(0)).getState());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     assertEquals(State.STARTED, shadowOf(players.get(0)).getState());
 
     list.performItemClick(null, 1, 1);
