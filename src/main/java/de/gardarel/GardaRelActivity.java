@@ -355,8 +355,7 @@ public class GardaRelActivity extends Activity {
               stopPlaying();
               fillList();
             } catch (Exception e) {
-              String msg = e.getMessage();
-              showErrorMessage(msg);
+              showErrorMessage(e.getMessage());
               return;
             }
 
@@ -376,8 +375,7 @@ public class GardaRelActivity extends Activity {
               // Save UI settings only; do not copy the information to the global variables 
               saveSettings(uiSettings);
             } catch (Exception e) {
-              String msg = e.getMessage();
-              showErrorMessage(msg);
+              showErrorMessage(e.getMessage());
               return;
             }
           }
